@@ -1,0 +1,45 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.vertx.runtime.VertxRecorder;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * Configures Vert.x on the main supplier with two empty maps, then stores the result of
+ * forceStart.
+ */
+public class VertxProcessor$build76 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext startupContext) {
+        deploy_0(startupContext, new Object[5]);
+    }
+
+    public void deploy_0(StartupContext startupContext, Object[] results) {
+        // Each map is stored twice, so results[1] and results[2] hold the same map, and so do
+        // results[3] and results[4].
+        results[1] = new HashMap();
+        results[2] = ((HashMap) results[1]);
+        results[3] = new HashMap();
+        results[4] = ((HashMap) results[3]);
+        results[0] = new VertxRecorder();
+        Object mainSupplier = startupContext.getValue("proxykey163");
+        Object hashMapClassDesc = results[2];
+        Object launchMode = LaunchMode.valueOf("NORMAL");
+        Object shutDownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+        Object hashMapClassDesc2 = results[4];
+        ((VertxRecorder) results[0]).configureVertx(((Supplier) mainSupplier),
+                (Map) hashMapClassDesc,
+                ((LaunchMode) launchMode), ((ShutdownContext) shutDownContext),
+                (Map) hashMapClassDesc2);
+        // forceStart runs after configureVertx, and its result is stored under "proxykey169".
+        Object mainSupplier2 = startupContext.getValue("proxykey163");
+        startupContext.putValue("proxykey169", ((VertxRecorder) results[0]).forceStart(((Supplier) mainSupplier2)));
+    }
+}
