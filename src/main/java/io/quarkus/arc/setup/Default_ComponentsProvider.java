@@ -1,0 +1,38 @@
+package io.quarkus.arc.setup;
+
+import io.quarkus.arc.Components;
+import io.quarkus.arc.ComponentsProvider;
+import io.quarkus.arc.runtime.LifecycleEventRunner_Bean;
+import io.quarkus.infinispan.client.runtime.InfinispanClientProducer_Bean;
+import io.quarkus.infinispan.client.runtime.InfinispanClientProducer_ProducerMethod_remoteCacheManager_Bean;
+import io.quarkus.security.runtime.SecurityIdentityProxy_Bean;
+import io.quarkus.security.runtime.interceptor.SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synthetic_Bean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_Bean;
+
+/**
+ * Hands the bean container every bean and observer of the application. A bean that injects another
+ * is given that bean, as a supplier, when it is constructed.
+ */
+public class Default_ComponentsProvider implements ComponentsProvider {
+
+    @Override
+    public Components getComponents() {
+        List beans = new ArrayList();
+        List observers = new ArrayList();
+        beans.add(new SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synthetic_Bean());
+        beans.add(new SecurityIdentityProxy_Bean());
+        beans.add(new LifecycleEventRunner_Bean());
+        InfinispanClientProducer_Bean infinispanClientProducer = new InfinispanClientProducer_Bean();
+        beans.add(infinispanClientProducer);
+        InfinispanClientProducer_ProducerMethod_remoteCacheManager_Bean remoteCacheManager =
+                new InfinispanClientProducer_ProducerMethod_remoteCacheManager_Bean(infinispanClientProducer);
+        beans.add(remoteCacheManager);
+        beans.add(new ReactiveMessagingEventConsumer_Bean(remoteCacheManager));
+        return new Components(beans, observers, Collections.emptyList(), Collections.emptyMap());
+    }
+}
