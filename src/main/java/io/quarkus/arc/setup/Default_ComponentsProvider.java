@@ -5,8 +5,13 @@ import io.quarkus.arc.ComponentsProvider;
 import io.quarkus.arc.runtime.LifecycleEventRunner_Bean;
 import io.quarkus.infinispan.client.runtime.InfinispanClientProducer_Bean;
 import io.quarkus.infinispan.client.runtime.InfinispanClientProducer_ProducerMethod_remoteCacheManager_Bean;
+import io.quarkus.security.runtime.IdentityProviderManagerCreator_Bean;
+import io.quarkus.security.runtime.IdentityProviderManagerCreator_ProducerMethod_ipm_Bean;
+import io.quarkus.security.runtime.SecurityIdentityAssociation_Bean;
 import io.quarkus.security.runtime.SecurityIdentityProxy_Bean;
 import io.quarkus.security.runtime.interceptor.SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synthetic_Bean;
+import io.quarkus.vertx.http.runtime.security.HttpAuthenticator_Bean;
+import io.quarkus.vertx.http.runtime.security.HttpAuthorizer_Bean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +30,18 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         List beans = new ArrayList();
         List observers = new ArrayList();
         beans.add(new SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synthetic_Bean());
-        beans.add(new SecurityIdentityProxy_Bean());
+        IdentityProviderManagerCreator_Bean identityProviderManagerCreator = new IdentityProviderManagerCreator_Bean();
+        beans.add(identityProviderManagerCreator);
+        IdentityProviderManagerCreator_ProducerMethod_ipm_Bean identityProviderManager =
+                new IdentityProviderManagerCreator_ProducerMethod_ipm_Bean(identityProviderManagerCreator);
+        beans.add(identityProviderManager);
+        HttpAuthenticator_Bean httpAuthenticator = new HttpAuthenticator_Bean(identityProviderManager);
+        beans.add(httpAuthenticator);
+        beans.add(new HttpAuthorizer_Bean(httpAuthenticator, identityProviderManager));
+        SecurityIdentityAssociation_Bean securityIdentityAssociation = new SecurityIdentityAssociation_Bean(
+                identityProviderManager);
+        beans.add(securityIdentityAssociation);
+        beans.add(new SecurityIdentityProxy_Bean(securityIdentityAssociation));
         beans.add(new LifecycleEventRunner_Bean());
         InfinispanClientProducer_Bean infinispanClientProducer = new InfinispanClientProducer_Bean();
         beans.add(infinispanClientProducer);

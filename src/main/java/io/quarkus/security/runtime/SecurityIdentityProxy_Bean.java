@@ -1,6 +1,8 @@
 package io.quarkus.security.runtime;
 
 import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.InjectableReferenceProvider;
+import io.quarkus.arc.impl.CreationalContextImpl;
 import io.quarkus.security.identity.SecurityIdentity;
 
 import java.util.Collections;
@@ -15,8 +17,10 @@ public class SecurityIdentityProxy_Bean implements InjectableBean, Supplier {
 
     private final Set types;
     private final SecurityIdentityProxy_ClientProxy proxy;
+    private final Supplier injectProviderSupplier1;
 
-    public SecurityIdentityProxy_Bean() {
+    public SecurityIdentityProxy_Bean(Supplier injectProviderSupplier1) {
+        this.injectProviderSupplier1 = injectProviderSupplier1;
         HashSet c = new HashSet();
         c.add(SecurityIdentityProxy.class);
         c.add(SecurityIdentity.class);
@@ -37,7 +41,11 @@ public class SecurityIdentityProxy_Bean implements InjectableBean, Supplier {
     }
 
     public SecurityIdentityProxy create(CreationalContext creationalContext) {
-        return new SecurityIdentityProxy();
+        SecurityIdentityProxy instance = new SecurityIdentityProxy();
+        InjectableReferenceProvider injectProvider1 = (InjectableReferenceProvider) injectProviderSupplier1.get();
+        instance.association = (SecurityIdentityAssociation) injectProvider1
+                .get(CreationalContextImpl.child(injectProvider1, creationalContext));
+        return instance;
     }
 
     public Class getScope() {

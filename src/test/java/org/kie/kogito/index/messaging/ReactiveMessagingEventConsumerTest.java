@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.quarkus.arc.Arc;
-import io.quarkus.runner.ApplicationImpl;
+import io.quarkus.runner.RunningApplication;
 import io.smallrye.reactive.messaging.Invoker;
 
 import java.nio.charset.StandardCharsets;
@@ -29,14 +29,12 @@ import org.junit.jupiter.api.Test;
  */
 public class ReactiveMessagingEventConsumerTest {
 
-    static ApplicationImpl application;
     static RemoteCacheManager caches;
     static Map<String, Invoker> invokers = new LinkedHashMap<>();
 
     @BeforeAll
     static void start() {
-        application = new ApplicationImpl();
-        application.start(new String[0]);
+        RunningApplication.start();
         caches = new RemoteCacheManager(new ConfigurationBuilder().addServer().host("localhost").port(11222)
                 .marshaller(new ProtoStreamMarshaller()).build());
         Object consumer = Arc.container().instance(Arc.container().bean("ddebb831d8014af1c20bb2a53961eb0e73871e3e")).get();
@@ -55,7 +53,7 @@ public class ReactiveMessagingEventConsumerTest {
     @AfterAll
     static void stop() {
         caches.stop();
-        application.stop();
+        RunningApplication.stop();
     }
 
     // Invokes the channel's method with the payload and waits for the method's stage; true when the
