@@ -5,6 +5,7 @@ import io.quarkus.arc.ComponentsProvider;
 import io.quarkus.arc.runtime.LifecycleEventRunner_Bean;
 import io.quarkus.infinispan.client.runtime.InfinispanClientProducer_Bean;
 import io.quarkus.infinispan.client.runtime.InfinispanClientProducer_ProducerMethod_remoteCacheManager_Bean;
+import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck_Bean;
 import io.quarkus.security.runtime.IdentityProviderManagerCreator_Bean;
 import io.quarkus.security.runtime.IdentityProviderManagerCreator_ProducerMethod_ipm_Bean;
 import io.quarkus.security.runtime.SecurityIdentityAssociation_Bean;
@@ -12,6 +13,7 @@ import io.quarkus.security.runtime.SecurityIdentityProxy_Bean;
 import io.quarkus.security.runtime.interceptor.SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synthetic_Bean;
 import io.quarkus.vertx.http.runtime.security.HttpAuthenticator_Bean;
 import io.quarkus.vertx.http.runtime.security.HttpAuthorizer_Bean;
+import io.smallrye.health.SmallRyeHealthReporter_Bean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,6 +51,8 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 new InfinispanClientProducer_ProducerMethod_remoteCacheManager_Bean(infinispanClientProducer);
         beans.add(remoteCacheManager);
         beans.add(new ReactiveMessagingEventConsumer_Bean(remoteCacheManager));
+        beans.add(new SmallRyeHealthReporter_Bean());
+        beans.add(new ShutdownReadinessCheck_Bean());
         return new Components(beans, observers, Collections.emptyList(), Collections.emptyMap());
     }
 }
