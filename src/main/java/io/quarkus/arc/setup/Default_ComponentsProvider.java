@@ -14,6 +14,8 @@ import io.quarkus.security.runtime.interceptor.SecurityCheckStorage_878ea92f8543
 import io.quarkus.vertx.http.runtime.security.HttpAuthenticator_Bean;
 import io.quarkus.vertx.http.runtime.security.HttpAuthorizer_Bean;
 import io.smallrye.health.SmallRyeHealthReporter_Bean;
+import io.smallrye.metrics.MetricRegistries_Bean;
+import io.smallrye.metrics.MetricsRequestHandler_Bean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,6 +55,8 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         beans.add(new ReactiveMessagingEventConsumer_Bean(remoteCacheManager));
         beans.add(new SmallRyeHealthReporter_Bean());
         beans.add(new ShutdownReadinessCheck_Bean());
+        beans.add(new MetricsRequestHandler_Bean());
+        beans.add(new MetricRegistries_Bean());
         return new Components(beans, observers, Collections.emptyList(), Collections.emptyMap());
     }
 }
