@@ -6,6 +6,8 @@ import io.quarkus.arc.runtime.LifecycleEventRunner_Bean;
 import io.quarkus.infinispan.client.runtime.InfinispanClientProducer_Bean;
 import io.quarkus.infinispan.client.runtime.InfinispanClientProducer_ProducerMethod_remoteCacheManager_Bean;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck_Bean;
+import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingLifecycle_Bean;
+import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingLifecycle_Observer_onApplicationStart;
 import io.quarkus.security.runtime.IdentityProviderManagerCreator_Bean;
 import io.quarkus.security.runtime.IdentityProviderManagerCreator_ProducerMethod_ipm_Bean;
 import io.quarkus.security.runtime.SecurityIdentityAssociation_Bean;
@@ -13,9 +15,16 @@ import io.quarkus.security.runtime.SecurityIdentityProxy_Bean;
 import io.quarkus.security.runtime.interceptor.SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synthetic_Bean;
 import io.quarkus.vertx.http.runtime.security.HttpAuthenticator_Bean;
 import io.quarkus.vertx.http.runtime.security.HttpAuthorizer_Bean;
+import io.smallrye.config.inject.ConfigProducer_Bean;
+import io.smallrye.config.inject.ConfigProducer_ProducerMethod_getConfig_Bean;
 import io.smallrye.health.SmallRyeHealthReporter_Bean;
 import io.smallrye.metrics.MetricRegistries_Bean;
 import io.smallrye.metrics.MetricsRequestHandler_Bean;
+import io.smallrye.reactive.messaging.MediatorFactory_Bean;
+import io.smallrye.reactive.messaging.extension.MediatorManager_Bean;
+import io.smallrye.reactive.messaging.impl.ConfiguredChannelFactory_Bean;
+import io.smallrye.reactive.messaging.impl.InternalChannelRegistry_Bean;
+import io.smallrye.reactive.messaging.mqtt.MqttConnector_Bean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,6 +66,20 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         beans.add(new ShutdownReadinessCheck_Bean());
         beans.add(new MetricsRequestHandler_Bean());
         beans.add(new MetricRegistries_Bean());
+        beans.add(new ConfiguredChannelFactory_Bean());
+        beans.add(new MqttConnector_Bean());
+        ConfigProducer_Bean configProducer = new ConfigProducer_Bean();
+        beans.add(configProducer);
+        beans.add(new ConfigProducer_ProducerMethod_getConfig_Bean(configProducer));
+        MediatorFactory_Bean mediatorFactory = new MediatorFactory_Bean();
+        beans.add(mediatorFactory);
+        InternalChannelRegistry_Bean channelRegistry = new InternalChannelRegistry_Bean();
+        beans.add(channelRegistry);
+        MediatorManager_Bean mediatorManager = new MediatorManager_Bean(mediatorFactory, channelRegistry);
+        beans.add(mediatorManager);
+        SmallRyeReactiveMessagingLifecycle_Bean lifecycle = new SmallRyeReactiveMessagingLifecycle_Bean(mediatorManager);
+        beans.add(lifecycle);
+        observers.add(new SmallRyeReactiveMessagingLifecycle_Observer_onApplicationStart(lifecycle));
         return new Components(beans, observers, Collections.emptyList(), Collections.emptyMap());
     }
 }

@@ -5,7 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.quarkus.arc.Arc;
 import io.quarkus.runner.RunningApplication;
+import io.netty.handler.codec.mqtt.MqttQoS;
 import io.smallrye.reactive.messaging.Invoker;
+import io.smallrye.reactive.messaging.mqtt.MqttConnector;
+import io.vertx.core.Vertx;
+import io.vertx.core.buffer.Buffer;
+import io.vertx.mqtt.MqttClient;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -16,6 +21,7 @@ import java.util.concurrent.CompletionStage;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.microprofile.reactive.messaging.Message;
+import org.eclipse.microprofile.reactive.messaging.spi.ConnectorLiteral;
 import org.infinispan.client.hotrod.RemoteCacheManager;
 import org.infinispan.client.hotrod.configuration.ConfigurationBuilder;
 import org.infinispan.client.hotrod.marshall.ProtoStreamMarshaller;
@@ -24,16 +30,19 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Calls the consumer that the container hands out through the invokers, with the Infinispan
- * stand-in up, and reads the caches back with a client of its own.
+ * With the broker and the Infinispan stand-in up: calls the consumer that the container hands out
+ * through the invokers, publishes events on the channels' topics, and reads the caches back with a
+ * client of its own.
  */
 public class ReactiveMessagingEventConsumerTest {
 
     static RemoteCacheManager caches;
     static Map<String, Invoker> invokers = new LinkedHashMap<>();
+    static Vertx vertx;
+    static MqttClient broker;
 
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
         RunningApplication.start();
         caches = new RemoteCacheManager(new ConfigurationBuilder().addServer().host("localhost").port(11222)
                 .marshaller(new ProtoStreamMarshaller()).build());
@@ -48,10 +57,22 @@ public class ReactiveMessagingEventConsumerTest {
                 new ReactiveMessagingEventConsumer_SmallryeMessagingInvoker_onUserTaskInstanceDomainEvent_49484c4480396d7941df26fc018f1e69cfbc2368(consumer));
         invokers.put("usertaskinstances",
                 new ReactiveMessagingEventConsumer_SmallryeMessagingInvoker_onUserTaskInstanceEvent_63a3ea81c2adc48d48ccc2f4c5abeec0a22f493e(consumer));
+        vertx = Vertx.vertx();
+        broker = MqttClient.create(vertx);
+        CompletableFuture<Object> connected = new CompletableFuture<>();
+        broker.connect(1883, "localhost", result -> connected.complete(result.result()));
+        connected.get(10, TimeUnit.SECONDS);
+        MqttConnector connector = Arc.container().instance(MqttConnector.class, ConnectorLiteral.of("smallrye-mqtt")).get();
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!connector.isReady() && System.nanoTime() < deadline) {
+            Thread.sleep(50);
+        }
     }
 
     @AfterAll
     static void stop() {
+        broker.disconnect();
+        vertx.close();
         caches.stop();
         RunningApplication.stop();
     }
@@ -86,5 +107,40 @@ public class ReactiveMessagingEventConsumerTest {
         assertTrue(consume("jobs", "{\"data\":\"id\"}"));
         assertTrue(consume("jobs", "{\"data\":{\"name\":\"id\"}}"));
         assertEquals(stored, caches.getCache("jobs").size());
+    }
+
+    static void publish(String cache, String payload) {
+        broker.publish("kogito-" + cache + "-events", Buffer.buffer(payload), MqttQoS.AT_LEAST_ONCE, false, false);
+    }
+
+    // Reads the cache until the id is there, for ten seconds at most.
+    static Object awaitStored(String cache, String id) throws InterruptedException {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        Object value;
+        while ((value = caches.getCache(cache).get(id)) == null && System.nanoTime() < deadline) {
+            Thread.sleep(100);
+        }
+        return value;
+    }
+
+    @Test
+    public void indexesAnEventPublishedOnEachChannel() throws Exception {
+        String id = UUID.randomUUID().toString();
+        for (String cache : invokers.keySet()) {
+            publish(cache, "{\"data\":{\"id\":\"" + id + "\",\"channel\":\"" + cache + "\"}}");
+        }
+        for (String cache : invokers.keySet()) {
+            assertEquals("{\"id\":\"" + id + "\",\"channel\":\"" + cache + "\"}", awaitStored(cache, id), cache);
+        }
+    }
+
+    @Test
+    public void skipsAMalformedEventAndIndexesTheNextOne() throws Exception {
+        int stored = caches.getCache("usertaskdomain").size();
+        String id = UUID.randomUUID().toString();
+        publish("usertaskdomain", "{\"data\":");
+        publish("usertaskdomain", "{\"data\":{\"id\":\"" + id + "\"}}");
+        assertEquals("{\"id\":\"" + id + "\"}", awaitStored("usertaskdomain", id));
+        assertEquals(stored + 1, caches.getCache("usertaskdomain").size());
     }
 }
