@@ -7,28 +7,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.quarkus.arc.Arc;
 
-import java.io.IOException;
 import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.jupiter.api.Test;
 
 public class ApplicationImplTest {
 
-    static int status() throws IOException {
-        return ((HttpURLConnection) new URL("http://localhost:8081/").openConnection()).getResponseCode();
-    }
-
     @Test
-    public void startsAndStops() throws IOException {
-        ApplicationImpl application = new ApplicationImpl();
-        application.start(new String[0]);
+    public void startsAndStops() throws Exception {
+        RunningApplication.start();
         assertNotNull(Arc.container());
-        assertTrue(status() > 0);
+        assertTrue(RunningApplication.send(RunningApplication.request("/")).statusCode() > 0);
 
-        application.stop();
+        RunningApplication.stop();
         assertNull(Arc.container());
-        assertThrows(ConnectException.class, ApplicationImplTest::status);
+        assertThrows(ConnectException.class, () -> RunningApplication.send(RunningApplication.request("/")));
     }
 }
