@@ -60,7 +60,8 @@ public class ReactiveMessagingEventConsumer {
     }
 
     // Stores the event's data and then acknowledges; an event without data and id is only
-    // acknowledged, so the channel goes on.
+    // acknowledged, so the channel goes on. The ack, and with it the channel's next message, runs off
+    // the Hot Rod client's threads, which must stay free to read the server's answers.
     private CompletionStage<Void> index(String cacheName, Message<?> message) {
         Object payload = message.getPayload();
         String text = payload instanceof byte[] ? new String((byte[]) payload, StandardCharsets.UTF_8) : String.valueOf(payload);
@@ -77,6 +78,6 @@ public class ReactiveMessagingEventConsumer {
             return message.ack();
         }
         return cacheManager.<String, String> getCache(cacheName).putAsync(data.get("id").asText(), data.toString())
-                .thenCompose(previous -> message.ack());
+                .thenComposeAsync(previous -> message.ack());
     }
 }

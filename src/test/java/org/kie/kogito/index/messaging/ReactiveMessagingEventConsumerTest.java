@@ -27,13 +27,17 @@ import org.infinispan.client.hotrod.configuration.ConfigurationBuilder;
 import org.infinispan.client.hotrod.marshall.ProtoStreamMarshaller;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * With the broker and the Infinispan stand-in up: calls the consumer that the container hands out
  * through the invokers, publishes events on the channels' topics, and reads the caches back with a
  * client of its own.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class ReactiveMessagingEventConsumerTest {
 
     static RemoteCacheManager caches;
@@ -123,14 +127,18 @@ public class ReactiveMessagingEventConsumerTest {
         return value;
     }
 
+    // Runs first, while the application has not used any of its caches: two events on each channel at once.
     @Test
-    public void indexesAnEventPublishedOnEachChannel() throws Exception {
+    @Order(1)
+    public void indexesEventsPublishedOnAllChannelsAtOnce() throws Exception {
         String id = UUID.randomUUID().toString();
         for (String cache : invokers.keySet()) {
             publish(cache, "{\"data\":{\"id\":\"" + id + "\",\"channel\":\"" + cache + "\"}}");
+            publish(cache, "{\"data\":{\"id\":\"" + id + "-2\"}}");
         }
         for (String cache : invokers.keySet()) {
             assertEquals("{\"id\":\"" + id + "\",\"channel\":\"" + cache + "\"}", awaitStored(cache, id), cache);
+            assertEquals("{\"id\":\"" + id + "-2\"}", awaitStored(cache, id + "-2"), cache);
         }
     }
 
