@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
 
 import javax.enterprise.context.ApplicationScoped;
@@ -60,8 +61,10 @@ public class ReactiveMessagingEventConsumer {
     }
 
     // Stores the event's data and then acknowledges; an event without data and id is only
-    // acknowledged, so the channel goes on. The ack, and with it the channel's next message, runs off
-    // the Hot Rod client's threads, which must stay free to read the server's answers.
+    // acknowledged, and one that can't be stored (getCache throws, or putAsync fails, while the server
+    // is out of reach) is logged as lost and not acknowledged. Either way the stage completes, so the
+    // channel goes on. The ack, and with it the channel's next message, runs off the Hot Rod client's
+    // threads, which must stay free to read the server's answers.
     private CompletionStage<Void> index(String cacheName, Message<?> message) {
         Object payload = message.getPayload();
         String text = payload instanceof byte[] ? new String((byte[]) payload, StandardCharsets.UTF_8) : String.valueOf(payload);
@@ -77,7 +80,17 @@ public class ReactiveMessagingEventConsumer {
                     cacheName, text);
             return message.ack();
         }
-        return cacheManager.<String, String> getCache(cacheName).putAsync(data.get("id").asText(), data.toString())
-                .thenComposeAsync(previous -> message.ack());
+        String id = data.get("id").asText();
+        String value = data.toString();
+        return CompletableFuture.completedFuture(cacheName)
+                .thenCompose(name -> cacheManager.<String, String> getCache(name).putAsync(id, value))
+                .handleAsync((previous, failure) -> failure)
+                .thenCompose(failure -> {
+                    if (failure == null) {
+                        return message.ack();
+                    }
+                    LOGGER.errorf(failure, "Lost an event for %s that could not be stored: %s", cacheName, text);
+                    return CompletableFuture.completedFuture(null);
+                });
     }
 }

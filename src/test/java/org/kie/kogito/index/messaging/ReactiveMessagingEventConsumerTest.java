@@ -1,6 +1,7 @@
 package org.kie.kogito.index.messaging;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.quarkus.arc.Arc;
@@ -12,12 +13,18 @@ import io.vertx.core.Vertx;
 import io.vertx.core.buffer.Buffer;
 import io.vertx.mqtt.MqttClient;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CompletionStage;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.microprofile.reactive.messaging.Message;
@@ -35,7 +42,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 /**
  * With the broker and the Infinispan stand-in up: calls the consumer that the container hands out
  * through the invokers, publishes events on the channels' topics, and reads the caches back with a
- * client of its own.
+ * client of its own. The application reaches the stand-in through a relay that a test can cut.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 public class ReactiveMessagingEventConsumerTest {
@@ -44,9 +51,14 @@ public class ReactiveMessagingEventConsumerTest {
     static Map<String, Invoker> invokers = new LinkedHashMap<>();
     static Vertx vertx;
     static MqttClient broker;
+    static ServerSocket relay;
+    static List<Socket> relayed = new CopyOnWriteArrayList<>();
 
     @BeforeAll
     static void start() throws Exception {
+        relay = new ServerSocket(0);
+        System.setProperty("quarkus.infinispan-client.server-list", "localhost:" + relay.getLocalPort());
+        relayTo(relay);
         RunningApplication.start();
         caches = new RemoteCacheManager(new ConfigurationBuilder().addServer().host("localhost").port(11222)
                 .marshaller(new ProtoStreamMarshaller()).build());
@@ -111,6 +123,61 @@ public class ReactiveMessagingEventConsumerTest {
         assertTrue(consume("jobs", "{\"data\":\"id\"}"));
         assertTrue(consume("jobs", "{\"data\":{\"name\":\"id\"}}"));
         assertEquals(stored, caches.getCache("jobs").size());
+    }
+
+    // Passes each connection that the server socket accepts on to the stand-in, until it is cut.
+    static void relayTo(ServerSocket server) {
+        new Thread(() -> {
+            try {
+                while (true) {
+                    Socket application = server.accept();
+                    Socket standIn = new Socket("localhost", 11222);
+                    relayed.add(application);
+                    relayed.add(standIn);
+                    pipe(application, standIn);
+                    pipe(standIn, application);
+                }
+            } catch (IOException closed) {
+                // cut
+            }
+        }).start();
+    }
+
+    static void pipe(Socket from, Socket to) {
+        new Thread(() -> {
+            try {
+                from.getInputStream().transferTo(to.getOutputStream());
+            } catch (IOException closed) {
+                // cut
+            }
+        }).start();
+    }
+
+    // Closes the relay's connections and refuses new ones.
+    static void cutRelay() throws IOException {
+        relay.close();
+        for (Socket socket : relayed) {
+            socket.close();
+        }
+        relayed.clear();
+    }
+
+    @Test
+    public void goesOnAfterAnEventThatCanNotBeStored() throws Exception {
+        String id = UUID.randomUUID().toString();
+        int port = relay.getLocalPort();
+        cutRelay();
+        try {
+            assertFalse(consume("jobs", "{\"data\":{\"id\":\"" + id + "\"}}"));
+        } finally {
+            relay = new ServerSocket();
+            relay.setReuseAddress(true);
+            relay.bind(new InetSocketAddress("localhost", port));
+            relayTo(relay);
+        }
+        assertTrue(consume("jobs", "{\"data\":{\"id\":\"" + id + "-2\"}}"));
+        assertEquals("{\"id\":\"" + id + "-2\"}", caches.getCache("jobs").get(id + "-2"));
+        assertEquals(null, caches.getCache("jobs").get(id));
     }
 
     static void publish(String cache, String payload) {
