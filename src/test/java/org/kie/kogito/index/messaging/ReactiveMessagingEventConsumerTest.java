@@ -18,8 +18,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
@@ -56,9 +56,8 @@ public class ReactiveMessagingEventConsumerTest {
 
     @BeforeAll
     static void start() throws Exception {
-        relay = new ServerSocket(0);
+        openRelay(0);
         System.setProperty("quarkus.infinispan-client.server-list", "localhost:" + relay.getLocalPort());
-        relayTo(relay);
         RunningApplication.start();
         caches = new RemoteCacheManager(new ConfigurationBuilder().addServer().host("localhost").port(11222)
                 .marshaller(new ProtoStreamMarshaller()).build());
@@ -125,8 +124,13 @@ public class ReactiveMessagingEventConsumerTest {
         assertEquals(stored, caches.getCache("jobs").size());
     }
 
-    // Passes each connection that the server socket accepts on to the stand-in, until it is cut.
-    static void relayTo(ServerSocket server) {
+    // Listens on the port (any free one for 0) and passes each connection it accepts on to the
+    // stand-in, until it is cut.
+    static void openRelay(int port) throws IOException {
+        ServerSocket server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress("localhost", port));
+        relay = server;
         new Thread(() -> {
             try {
                 while (true) {
@@ -170,10 +174,7 @@ public class ReactiveMessagingEventConsumerTest {
         try {
             assertFalse(consume("jobs", "{\"data\":{\"id\":\"" + id + "\"}}"));
         } finally {
-            relay = new ServerSocket();
-            relay.setReuseAddress(true);
-            relay.bind(new InetSocketAddress("localhost", port));
-            relayTo(relay);
+            openRelay(port);
         }
         assertTrue(consume("jobs", "{\"data\":{\"id\":\"" + id + "-2\"}}"));
         assertEquals("{\"id\":\"" + id + "-2\"}", caches.getCache("jobs").get(id + "-2"));
