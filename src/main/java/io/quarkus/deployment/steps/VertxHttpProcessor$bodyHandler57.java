@@ -20,7 +20,7 @@ public class VertxHttpProcessor$bodyHandler57 implements StartupTask {
         results[1] = Config.HttpConfiguration_2;
         results[0] = new VertxHttpRecorder();
         Object httpConfiguration = results[1];
-        // finalizeRouter reads "proxykey139" for its body filter, not this key.
+        // No step reads this key: finalizeRouter is given no body handler.
         startupContext.putValue("proxykey128", ((VertxHttpRecorder) results[0]).createBodyHandler(((HttpConfiguration) httpConfiguration)));
     }
 }

@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Final HTTP step: wraps the CORS, body and header handlers in filters, finalizes the router and
- * starts the server.
+ * Final HTTP step: wraps the CORS, authentication and permission check handlers in filters,
+ * finalizes the router and starts the server.
  */
 public class VertxHttpProcessor$finalizeRouter77 implements StartupTask {
 
@@ -39,70 +39,59 @@ public class VertxHttpProcessor$finalizeRouter77 implements StartupTask {
             results[1] = new Filters.SimpleFilter();
             Object cors = startupContext.getValue("proxykey111");
             ((Filters.SimpleFilter) results[1]).setHandler((Handler) cors);
-            // The filters get priorities 300, 200 and 100 in the order CORS, body, headers.
-            Integer num = 300;
-            ((Filters.SimpleFilter) results[1]).setPriority(((Integer) num));
-            results[2] = ((Filters.SimpleFilter) results[1]);
+            // The filters get priorities 300, 200 and 100 in the order CORS, authentication,
+            // permission check.
+            ((Filters.SimpleFilter) results[1]).setPriority(300);
+            results[2] = results[1];
 
             results[3] = new Filters.SimpleFilter();
-            Object bodyHandler = startupContext.getValue("proxykey139");
-            ((Filters.SimpleFilter) results[3]).setHandler((Handler) bodyHandler);
-            Integer num1 = 200;
-            ((Filters.SimpleFilter) results[3]).setPriority(((Integer) num1));
-            results[4] = ((Filters.SimpleFilter) results[3]);
+            Object authenticationHandler = startupContext.getValue("proxykey139");
+            ((Filters.SimpleFilter) results[3]).setHandler((Handler) authenticationHandler);
+            ((Filters.SimpleFilter) results[3]).setPriority(200);
+            results[4] = results[3];
 
             results[5] = new Filters.SimpleFilter();
-            Object headers = startupContext.getValue("proxykey140");
-            ((Filters.SimpleFilter) results[5]).setHandler((Handler) headers);
-            Integer num2 = 100;
-            ((Filters.SimpleFilter) results[5]).setPriority(((Integer) num2));
-            results[6] = ((Filters.SimpleFilter) results[5]);
+            Object permissionCheckHandler = startupContext.getValue("proxykey140");
+            ((Filters.SimpleFilter) results[5]).setHandler((Handler) permissionCheckHandler);
+            ((Filters.SimpleFilter) results[5]).setPriority(100);
+            results[6] = results[5];
 
             // results[8] and results[7] are the same list, so the three filters are added to one
             // list in order.
-            results[8] = ((ArrayList) results[7]);
-            Object simpleFilterClassDesc = results[2];
-            ((ArrayList) results[8]).add(simpleFilterClassDesc);
-            Object simpleFilterClassDesc2 = results[4];
-            ((ArrayList) results[8]).add(simpleFilterClassDesc2);
-            Object simpleFilterClassDesc3 = results[6];
-            ((ArrayList) results[8]).add(simpleFilterClassDesc3);
+            results[8] = results[7];
+            ((ArrayList) results[8]).add(results[2]);
+            ((ArrayList) results[8]).add(results[4]);
+            ((ArrayList) results[8]).add(results[6]);
 
             results[9] = Config.HttpConfiguration_2;
             results[10] = Config.ShutdownConfig_2;
             Object beanContainer = startupContext.getValue("proxykey155");
             Object filterList = results[8];
 
-            // "proxykey163" is the value from VertxCoreProcessor$build74, used here as the main
-            // supplier.
-            Object mainSupplier = startupContext.getValue("proxykey163");
+            // "proxykey163" is the Vert.x supplier from VertxCoreProcessor$build74.
+            Object vertx = startupContext.getValue("proxykey163");
             // "proxykey167" is the router that initializeRouter stores, so that step must run
             // first.
-            Object runtimeValue = startupContext.getValue("proxykey167");
-            Object launchMode = LaunchMode.valueOf("NORMAL");
-            Object format = false;
+            Object router = startupContext.getValue("proxykey167");
+            boolean requireBodyHandler = false;
             Object httpConfiguration = results[9];
             Object gracefulShutdown = startupContext.getValue("proxykey174");
             Object shutdownConfig = results[10];
 
             ((VertxHttpRecorder) results[0]).finalizeRouter(((BeanContainer) beanContainer), null,
-                    ((List) filterList), ((Supplier) mainSupplier), ((RuntimeValue) runtimeValue), "/",
-                    ((LaunchMode) launchMode), ((Boolean) format),
+                    ((List) filterList), ((Supplier) vertx), ((RuntimeValue) router), "/",
+                    LaunchMode.NORMAL, requireBodyHandler,
                     null, ((HttpConfiguration) httpConfiguration), ((GracefulShutdownFilter) gracefulShutdown),
                     ((ShutdownConfig) shutdownConfig));
 
-            // The main supplier is read again for startServer, which runs only after
-            // finalizeRouter returns.
-            Object mainSupplier2 = startupContext.getValue("proxykey163");
             Object shutDownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-            Object launchMode1 = LaunchMode.valueOf("NORMAL");
-            Object flag = false;
-            Boolean flag1 = true;
+            boolean startVirtual = false;
+            boolean startSocket = true;
             Object eventLoopCount = startupContext.getValue("proxykey121");
 
-            ((VertxHttpRecorder) results[0]).startServer(((Supplier) mainSupplier2), (ShutdownContext) shutDownContext,
-                    ((HttpConfiguration) httpConfiguration), ((LaunchMode) launchMode1), ((Boolean) flag),
-                    ((Boolean) flag1), ((Supplier) eventLoopCount), "graphql-ws");
+            ((VertxHttpRecorder) results[0]).startServer(((Supplier) vertx), (ShutdownContext) shutDownContext,
+                    ((HttpConfiguration) httpConfiguration), LaunchMode.NORMAL, startVirtual,
+                    startSocket, ((Supplier) eventLoopCount), "graphql-ws");
         } catch (Throwable undeclared) {
             // Checked exceptions leave this method unchanged, not wrapped in another exception.
             throw rethrow(undeclared);
