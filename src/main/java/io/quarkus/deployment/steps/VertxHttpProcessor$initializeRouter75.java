@@ -29,90 +29,76 @@ public class VertxHttpProcessor$initializeRouter75 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] results) {
         results[0] = new VertxHttpRecorder();
-        Object mainSupplier = startupContext.getValue("proxykey163");
-        Object launchMode = LaunchMode.valueOf("NORMAL");
+        Object vertx = startupContext.getValue("proxykey163");
         Object shutDownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        // Stores the router under "proxykey167" before any addRoute call, since each route reads
-        // it back from the context.
+        // Stores the router under "proxykey167" before the addRoute calls, which read it back from
+        // the context.
         startupContext.putValue("proxykey167",
-                ((VertxHttpRecorder) results[0]).initializeRouter(((Supplier) mainSupplier), ((LaunchMode) launchMode),
+                ((VertxHttpRecorder) results[0]).initializeRouter(((Supplier) vertx), LaunchMode.NORMAL,
                         ((ShutdownContext) shutDownContext)));
         // The BasicRoute is passed to addRoute as the route Function, so it selects the path.
         results[1] = new BasicRoute();
-        String str = "/health";
-        ((BasicRoute) results[1]).setPath(str);
-        results[2] = ((BasicRoute) results[1]);
+        ((BasicRoute) results[1]).setPath("/health");
+        results[2] = results[1];
 
         results[3] = new SmallRyeHealthHandler();
-        results[4] = ((SmallRyeHealthHandler) results[3]);
+        results[4] = results[3];
 
         Object router = startupContext.getValue("proxykey167");
-        Object simpleFilterClassDesc = results[2];
-        Object smallRyeHealthHandlerClassDesc = results[4];
+        Object healthRoute = results[2];
+        Object healthHandler = results[4];
         // All five routes use BLOCKING handlers, so the health checks are not run on an event loop
         // thread.
-        Object handlerType = HandlerType.valueOf("BLOCKING");
-
-        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router), ((Function) simpleFilterClassDesc),
-                ((Handler) smallRyeHealthHandlerClassDesc), ((HandlerType) handlerType));
+        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router), ((Function) healthRoute),
+                ((Handler) healthHandler), HandlerType.BLOCKING);
 
         results[5] = new BasicRoute();
 
-        String str1 = "/health/live";
-        ((BasicRoute) results[5]).setPath(str1);
-        results[6] = ((BasicRoute) results[5]);
+        ((BasicRoute) results[5]).setPath("/health/live");
+        results[6] = results[5];
 
         results[7] = new SmallRyeLivenessHandler();
-        results[8] = ((SmallRyeLivenessHandler) results[7]);
+        results[8] = results[7];
 
-        Object router2 = startupContext.getValue("proxykey167");
-        Object simpleFilterClassDesc2 = results[6];
+        Object livenessRoute = results[6];
         Object livenessHandler = results[8];
-        Object handlerType2 = HandlerType.valueOf("BLOCKING");
 
-        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router2),
-                ((Function) simpleFilterClassDesc2), ((Handler) livenessHandler),
-                ((HandlerType) handlerType2));
+        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router),
+                ((Function) livenessRoute), ((Handler) livenessHandler),
+                HandlerType.BLOCKING);
 
         results[9] = new BasicRoute();
 
-        String str2 = "/health/ready";
-        ((BasicRoute) results[9]).setPath(str2);
-        results[10] = ((BasicRoute) results[9]);
+        ((BasicRoute) results[9]).setPath("/health/ready");
+        results[10] = results[9];
 
         results[11] = new SmallRyeReadinessHandler();
-        results[12] = ((SmallRyeReadinessHandler) results[11]);
+        results[12] = results[11];
 
-        Object router3 = startupContext.getValue("proxykey167");
-        Object simpleFilterClassDesc3 = results[10];
+        Object readinessRoute = results[10];
         Object readinessHandler = results[12];
-        Object handlerType3 = HandlerType.valueOf("BLOCKING");
 
-        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router3),
-                ((Function) simpleFilterClassDesc3), ((Handler) readinessHandler),
-                ((HandlerType) handlerType3));
+        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router),
+                ((Function) readinessRoute), ((Handler) readinessHandler),
+                HandlerType.BLOCKING);
 
-        Object router4 = startupContext.getValue("proxykey167");
         // "proxykey135" and "proxykey141" must be stored by earlier steps, or nulls are passed to
         // addRoute.
-        Object smallRyeHealthDeploymentTemplateClassDesc = startupContext.getValue("proxykey135");
-        Object handlerClassDesc = startupContext.getValue("proxykey141");
-        Object handlerType4 = HandlerType.valueOf("BLOCKING");
+        Object metricsScopeRoute = startupContext.getValue("proxykey135");
+        Object metricsScopeHandler = startupContext.getValue("proxykey141");
 
-        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router4),
-                ((Function) smallRyeHealthDeploymentTemplateClassDesc), ((Handler) handlerClassDesc),
-                ((HandlerType) handlerType4));
+        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router),
+                ((Function) metricsScopeRoute), ((Handler) metricsScopeHandler),
+                HandlerType.BLOCKING);
 
-        Object router5 = startupContext.getValue("proxykey167");
         // Same pattern as above, using "proxykey136" for the route function and "proxykey142" for
         // the handler.
-        Object routeFunction5 =
+        Object metricsRoute =
                 startupContext.getValue("proxykey136");
-        Object handlerClassDesc2 = startupContext.getValue("proxykey142");
-        Object handlerType5 = HandlerType.valueOf("BLOCKING");
+        Object metricsHandler = startupContext.getValue("proxykey142");
 
-        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router5),
-                ((Function) routeFunction5), ((Handler) handlerClassDesc2),
-                ((HandlerType) handlerType5));
+        ((VertxHttpRecorder) results[0]).addRoute(((RuntimeValue) router),
+                ((Function) metricsRoute), ((Handler) metricsHandler),
+                HandlerType.BLOCKING);
     }
 }
