@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 /**
- * Configures Vert.x on the main supplier with two empty maps, then stores the result of
+ * Configures the Vert.x of its supplier with two empty maps, then stores the result of
  * forceStart.
  */
 public class VertxProcessor$build76 implements StartupTask {
@@ -25,21 +25,19 @@ public class VertxProcessor$build76 implements StartupTask {
         // Each map is stored twice, so results[1] and results[2] hold the same map, and so do
         // results[3] and results[4].
         results[1] = new HashMap();
-        results[2] = ((HashMap) results[1]);
+        results[2] = results[1];
         results[3] = new HashMap();
-        results[4] = ((HashMap) results[3]);
+        results[4] = results[3];
         results[0] = new VertxRecorder();
-        Object mainSupplier = startupContext.getValue("proxykey163");
-        Object hashMapClassDesc = results[2];
-        Object launchMode = LaunchMode.valueOf("NORMAL");
+        Object vertx = startupContext.getValue("proxykey163");
+        Object messageConsumerConfigurations = results[2];
         Object shutDownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        Object hashMapClassDesc2 = results[4];
-        ((VertxRecorder) results[0]).configureVertx(((Supplier) mainSupplier),
-                (Map) hashMapClassDesc,
-                ((LaunchMode) launchMode), ((ShutdownContext) shutDownContext),
-                (Map) hashMapClassDesc2);
+        Object codecByClass = results[4];
+        ((VertxRecorder) results[0]).configureVertx(((Supplier) vertx),
+                (Map) messageConsumerConfigurations,
+                LaunchMode.NORMAL, ((ShutdownContext) shutDownContext),
+                (Map) codecByClass);
         // forceStart runs after configureVertx, and its result is stored under "proxykey169".
-        Object mainSupplier2 = startupContext.getValue("proxykey163");
-        startupContext.putValue("proxykey169", ((VertxRecorder) results[0]).forceStart(((Supplier) mainSupplier2)));
+        startupContext.putValue("proxykey169", ((VertxRecorder) results[0]).forceStart(((Supplier) vertx)));
     }
 }
