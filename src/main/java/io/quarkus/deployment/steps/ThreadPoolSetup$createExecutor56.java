@@ -24,11 +24,10 @@ public class ThreadPoolSetup$createExecutor56 implements StartupTask {
         results[0] = new ExecutorRecorder();
         Object shutDownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         Object threadPoolConfig = results[1];
-        Object launchMode = LaunchMode.valueOf("NORMAL");
         // The shutdown context must already be stored in the startup context, or a null is passed
         // to setupRunTime.
         startupContext.putValue("proxykey130",
                 ((ExecutorRecorder) results[0]).setupRunTime(((ShutdownContext) shutDownContext),
-                        ((ThreadPoolConfig) threadPoolConfig), ((LaunchMode) launchMode)));
+                        ((ThreadPoolConfig) threadPoolConfig), LaunchMode.NORMAL));
     }
 }

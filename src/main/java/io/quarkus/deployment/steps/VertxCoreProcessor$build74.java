@@ -27,13 +27,12 @@ public class VertxCoreProcessor$build74 implements StartupTask {
         // one.
         Object beanContainer = startupContext.getValue("proxykey155");
         Object vertxConfiguration = results[1];
-        Object launchMode = LaunchMode.valueOf("NORMAL");
         // The shutdown context is looked up by the ShutdownContext class name, not by a numbered
         // key.
         Object shutDownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         startupContext.putValue("proxykey163",
                 ((VertxCoreRecorder) results[0]).configureVertx(((BeanContainer) beanContainer),
-                        ((VertxConfiguration) vertxConfiguration), ((LaunchMode) launchMode),
+                        ((VertxConfiguration) vertxConfiguration), LaunchMode.NORMAL,
                         ((ShutdownContext) shutDownContext)));
     }
 }
