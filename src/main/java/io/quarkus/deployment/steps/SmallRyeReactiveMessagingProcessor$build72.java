@@ -45,17 +45,17 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                 // aborts the whole task.
                 jobsMessageClass = Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true,
                         Thread.currentThread().getContextClassLoader());
-                ((Class[]) steps[1])[0] = ((Class) jobsMessageClass);
+                ((Class[]) steps[1])[0] = jobsMessageClass;
                 ((QuarkusMediatorConfiguration) steps[2]).getIncoming().add("kogito-jobs-events");
                 ((QuarkusMediatorConfiguration) steps[2])
-                        .setShape(((Shape) Shape.valueOf("SUBSCRIBER")));
-                ((QuarkusMediatorConfiguration) steps[2]).setParameterTypes(((Class[]) steps[((int) 1)]));
+                        .setShape(Shape.SUBSCRIBER);
+                ((QuarkusMediatorConfiguration) steps[2]).setParameterTypes(((Class[]) steps[1]));
                 ((QuarkusMediatorConfiguration) steps[2])
-                        .setProduction(((MediatorConfiguration.Production) MediatorConfiguration.Production.valueOf("NONE")));
+                        .setProduction(MediatorConfiguration.Production.NONE);
                 ((QuarkusMediatorConfiguration) steps[2]).setMethodName("onJobEvent");
                 ((QuarkusMediatorConfiguration) steps[2])
-                        .setConsumption(((MediatorConfiguration.Consumption) MediatorConfiguration.Consumption.valueOf("MESSAGE")));
-                ((QuarkusMediatorConfiguration) steps[2]).setUseBuilderTypes(((boolean) false));
+                        .setConsumption(MediatorConfiguration.Consumption.MESSAGE);
+                ((QuarkusMediatorConfiguration) steps[2]).setUseBuilderTypes(false);
                 {
                     Class jobsInvokerClass;
                     // The invoker class is found only by this exact name, so renaming the consumer
@@ -64,17 +64,17 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                     jobsInvokerClass = Class.forName(
                             "org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallryeMessagingInvoker_onJobEvent_1823643ca38d49f638d97a988e4faaf1f0ad7ed9",
                             true, Thread.currentThread().getContextClassLoader());
-                    ((QuarkusMediatorConfiguration) steps[2]).setInvokerClass(((Class) jobsInvokerClass));
+                    ((QuarkusMediatorConfiguration) steps[2]).setInvokerClass(jobsInvokerClass);
                 }
                 ((QuarkusMediatorConfiguration) steps[2]).setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
                 {
                     Class jobsReturnType;
                     jobsReturnType = Class.forName("java.util.concurrent.CompletionStage", true,
                             Thread.currentThread().getContextClassLoader());
-                    ((QuarkusMediatorConfiguration) steps[2]).setReturnType(((Class) jobsReturnType));
+                    ((QuarkusMediatorConfiguration) steps[2]).setReturnType(jobsReturnType);
                 }
                 ((QuarkusMediatorConfiguration) steps[2])
-                        .setAcknowledgment(((Acknowledgment.Strategy) Acknowledgment.Strategy.valueOf("MANUAL")));
+                        .setAcknowledgment(Acknowledgment.Strategy.MANUAL);
                 // From here the pattern repeats for each channel. Only the channel name, method
                 // name and invoker class name change between blocks.
                 steps[3] = steps[2];
@@ -85,26 +85,26 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                     Class processDomainMessageClass;
                     processDomainMessageClass = Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true,
                             Thread.currentThread().getContextClassLoader());
-                    ((Class[]) steps[4])[0] = ((Class) processDomainMessageClass);
+                    ((Class[]) steps[4])[0] = processDomainMessageClass;
                     ((QuarkusMediatorConfiguration) steps[5]).getIncoming()
                             .add("kogito-processdomain-events");
                     ((QuarkusMediatorConfiguration) steps[5])
-                            .setShape(((Shape) Shape.valueOf("SUBSCRIBER")));
-                    ((QuarkusMediatorConfiguration) steps[5]).setParameterTypes(((Class[]) steps[((int) 4)]));
+                            .setShape(Shape.SUBSCRIBER);
+                    ((QuarkusMediatorConfiguration) steps[5]).setParameterTypes(((Class[]) steps[4]));
                     ((QuarkusMediatorConfiguration) steps[5])
-                            .setProduction(((MediatorConfiguration.Production) MediatorConfiguration.Production.valueOf("NONE")));
+                            .setProduction(MediatorConfiguration.Production.NONE);
                     ((QuarkusMediatorConfiguration) steps[5])
                             .setMethodName("onProcessInstanceDomainEvent");
                     ((QuarkusMediatorConfiguration) steps[5])
-                            .setConsumption(((MediatorConfiguration.Consumption) MediatorConfiguration.Consumption.valueOf("MESSAGE")));
-                    ((QuarkusMediatorConfiguration) steps[5]).setUseBuilderTypes(((boolean) false));
+                            .setConsumption(MediatorConfiguration.Consumption.MESSAGE);
+                    ((QuarkusMediatorConfiguration) steps[5]).setUseBuilderTypes(false);
                     {
                         Class processDomainInvokerClass;
                         processDomainInvokerClass = Class.forName(
                                 "org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallryeMessagingInvoker_onProcessInstanceDomainEvent_367a8061d144ec736409be25ffb6b2db9cb98f12",
                                 true, Thread.currentThread().getContextClassLoader());
                         ((QuarkusMediatorConfiguration) steps[5])
-                                .setInvokerClass(((Class) processDomainInvokerClass));
+                                .setInvokerClass(processDomainInvokerClass);
                     }
                     ((QuarkusMediatorConfiguration) steps[5])
                             .setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
@@ -112,10 +112,10 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                         Class processDomainReturnType;
                         processDomainReturnType = Class.forName("java.util.concurrent.CompletionStage", true,
                                 Thread.currentThread().getContextClassLoader());
-                        ((QuarkusMediatorConfiguration) steps[5]).setReturnType(((Class) processDomainReturnType));
+                        ((QuarkusMediatorConfiguration) steps[5]).setReturnType(processDomainReturnType);
                     }
                     ((QuarkusMediatorConfiguration) steps[5])
-                            .setAcknowledgment(((Acknowledgment.Strategy) Acknowledgment.Strategy.valueOf("MANUAL")));
+                            .setAcknowledgment(Acknowledgment.Strategy.MANUAL);
                     steps[6] = steps[5];
                     // The third mediator takes process instance events, using slots 7, 8 and 9.
                     steps[8] = new QuarkusMediatorConfiguration();
@@ -124,26 +124,26 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                         Class processInstancesMessageClass;
                         processInstancesMessageClass = Class.forName("org.eclipse.microprofile.reactive.messaging.Message", true,
                                 Thread.currentThread().getContextClassLoader());
-                        ((Class[]) steps[7])[0] = ((Class) processInstancesMessageClass);
+                        ((Class[]) steps[7])[0] = processInstancesMessageClass;
                         ((QuarkusMediatorConfiguration) steps[8]).getIncoming()
                                 .add("kogito-processinstances-events");
                         ((QuarkusMediatorConfiguration) steps[8])
-                                .setShape(((Shape) Shape.valueOf("SUBSCRIBER")));
-                        ((QuarkusMediatorConfiguration) steps[8]).setParameterTypes(((Class[]) steps[((int) 7)]));
+                                .setShape(Shape.SUBSCRIBER);
+                        ((QuarkusMediatorConfiguration) steps[8]).setParameterTypes(((Class[]) steps[7]));
                         ((QuarkusMediatorConfiguration) steps[8])
-                                .setProduction(((MediatorConfiguration.Production) MediatorConfiguration.Production.valueOf("NONE")));
+                                .setProduction(MediatorConfiguration.Production.NONE);
                         ((QuarkusMediatorConfiguration) steps[8])
                                 .setMethodName("onProcessInstanceEvent");
                         ((QuarkusMediatorConfiguration) steps[8])
-                                .setConsumption(((MediatorConfiguration.Consumption) MediatorConfiguration.Consumption.valueOf("MESSAGE")));
-                        ((QuarkusMediatorConfiguration) steps[8]).setUseBuilderTypes(((boolean) false));
+                                .setConsumption(MediatorConfiguration.Consumption.MESSAGE);
+                        ((QuarkusMediatorConfiguration) steps[8]).setUseBuilderTypes(false);
                         {
                             Class processInstancesInvokerClass;
                             processInstancesInvokerClass = Class.forName(
                                     "org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallryeMessagingInvoker_onProcessInstanceEvent_2f73a74761b087ec4037043af2e73d7ab578494c",
                                     true, Thread.currentThread().getContextClassLoader());
                             ((QuarkusMediatorConfiguration) steps[8])
-                                    .setInvokerClass(((Class) processInstancesInvokerClass));
+                                    .setInvokerClass(processInstancesInvokerClass);
                         }
                         ((QuarkusMediatorConfiguration) steps[8])
                                 .setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
@@ -151,10 +151,10 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                             Class processInstancesReturnType;
                             processInstancesReturnType = Class.forName("java.util.concurrent.CompletionStage", true,
                                     Thread.currentThread().getContextClassLoader());
-                            ((QuarkusMediatorConfiguration) steps[8]).setReturnType(((Class) processInstancesReturnType));
+                            ((QuarkusMediatorConfiguration) steps[8]).setReturnType(processInstancesReturnType);
                         }
                         ((QuarkusMediatorConfiguration) steps[8])
-                                .setAcknowledgment(((Acknowledgment.Strategy) Acknowledgment.Strategy.valueOf("MANUAL")));
+                                .setAcknowledgment(Acknowledgment.Strategy.MANUAL);
                         steps[9] = steps[8];
                         // The fourth mediator takes user task domain events, using slots 10, 11
                         // and 12.
@@ -165,27 +165,27 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                             userTaskDomainMessageClass = Class.forName(
                                     "org.eclipse.microprofile.reactive.messaging.Message", true,
                                     Thread.currentThread().getContextClassLoader());
-                            ((Class[]) steps[10])[0] = ((Class) userTaskDomainMessageClass);
+                            ((Class[]) steps[10])[0] = userTaskDomainMessageClass;
                             ((QuarkusMediatorConfiguration) steps[11]).getIncoming()
                                     .add("kogito-usertaskdomain-events");
                             ((QuarkusMediatorConfiguration) steps[11])
-                                    .setShape(((Shape) Shape.valueOf("SUBSCRIBER")));
+                                    .setShape(Shape.SUBSCRIBER);
                             ((QuarkusMediatorConfiguration) steps[11])
-                                    .setParameterTypes(((Class[]) steps[((int) 10)]));
+                                    .setParameterTypes(((Class[]) steps[10]));
                             ((QuarkusMediatorConfiguration) steps[11])
-                                    .setProduction(((MediatorConfiguration.Production) MediatorConfiguration.Production.valueOf("NONE")));
+                                    .setProduction(MediatorConfiguration.Production.NONE);
                             ((QuarkusMediatorConfiguration) steps[11])
                                     .setMethodName("onUserTaskInstanceDomainEvent");
                             ((QuarkusMediatorConfiguration) steps[11])
-                                    .setConsumption(((MediatorConfiguration.Consumption) MediatorConfiguration.Consumption.valueOf("MESSAGE")));
-                            ((QuarkusMediatorConfiguration) steps[11]).setUseBuilderTypes(((boolean) false));
+                                    .setConsumption(MediatorConfiguration.Consumption.MESSAGE);
+                            ((QuarkusMediatorConfiguration) steps[11]).setUseBuilderTypes(false);
                             {
                                 Class userTaskDomainInvokerClass;
                                 userTaskDomainInvokerClass = Class.forName(
                                         "org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallryeMessagingInvoker_onUserTaskInstanceDomainEvent_49484c4480396d7941df26fc018f1e69cfbc2368",
                                         true, Thread.currentThread().getContextClassLoader());
                                 ((QuarkusMediatorConfiguration) steps[11])
-                                        .setInvokerClass(((Class) userTaskDomainInvokerClass));
+                                        .setInvokerClass(userTaskDomainInvokerClass);
                             }
                             ((QuarkusMediatorConfiguration) steps[11])
                                     .setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
@@ -193,10 +193,10 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                                 Class userTaskDomainReturnType;
                                 userTaskDomainReturnType = Class.forName("java.util.concurrent.CompletionStage", true,
                                         Thread.currentThread().getContextClassLoader());
-                                ((QuarkusMediatorConfiguration) steps[11]).setReturnType(((Class) userTaskDomainReturnType));
+                                ((QuarkusMediatorConfiguration) steps[11]).setReturnType(userTaskDomainReturnType);
                             }
                             ((QuarkusMediatorConfiguration) steps[11])
-                                    .setAcknowledgment(((Acknowledgment.Strategy) Acknowledgment.Strategy.valueOf("MANUAL")));
+                                    .setAcknowledgment(Acknowledgment.Strategy.MANUAL);
                             steps[12] = steps[11];
                             // The fifth mediator takes user task instance events, using slots 13,
                             // 14 and 15.
@@ -207,27 +207,27 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                                 userTaskInstancesMessageClass = Class.forName(
                                         "org.eclipse.microprofile.reactive.messaging.Message", true,
                                         Thread.currentThread().getContextClassLoader());
-                                ((Class[]) steps[13])[0] = ((Class) userTaskInstancesMessageClass);
+                                ((Class[]) steps[13])[0] = userTaskInstancesMessageClass;
                                 ((QuarkusMediatorConfiguration) steps[14]).getIncoming()
                                         .add("kogito-usertaskinstances-events");
                                 ((QuarkusMediatorConfiguration) steps[14])
-                                        .setShape(((Shape) Shape.valueOf("SUBSCRIBER")));
+                                        .setShape(Shape.SUBSCRIBER);
                                 ((QuarkusMediatorConfiguration) steps[14])
-                                        .setParameterTypes(((Class[]) steps[((int) 13)]));
+                                        .setParameterTypes(((Class[]) steps[13]));
                                 ((QuarkusMediatorConfiguration) steps[14])
-                                        .setProduction(((MediatorConfiguration.Production) MediatorConfiguration.Production.valueOf("NONE")));
+                                        .setProduction(MediatorConfiguration.Production.NONE);
                                 ((QuarkusMediatorConfiguration) steps[14])
                                         .setMethodName("onUserTaskInstanceEvent");
                                 ((QuarkusMediatorConfiguration) steps[14])
-                                        .setConsumption(((MediatorConfiguration.Consumption) MediatorConfiguration.Consumption.valueOf("MESSAGE")));
-                                ((QuarkusMediatorConfiguration) steps[14]).setUseBuilderTypes(((boolean) false));
+                                        .setConsumption(MediatorConfiguration.Consumption.MESSAGE);
+                                ((QuarkusMediatorConfiguration) steps[14]).setUseBuilderTypes(false);
                                 {
                                     Class userTaskInstancesInvokerClass;
                                     userTaskInstancesInvokerClass = Class.forName(
                                             "org.kie.kogito.index.messaging.ReactiveMessagingEventConsumer_SmallryeMessagingInvoker_onUserTaskInstanceEvent_63a3ea81c2adc48d48ccc2f4c5abeec0a22f493e",
                                             true, Thread.currentThread().getContextClassLoader());
                                     ((QuarkusMediatorConfiguration) steps[14])
-                                            .setInvokerClass(((Class) userTaskInstancesInvokerClass));
+                                            .setInvokerClass(userTaskInstancesInvokerClass);
                                 }
                                 ((QuarkusMediatorConfiguration) steps[14])
                                         .setBeanId("ddebb831d8014af1c20bb2a53961eb0e73871e3e");
@@ -236,10 +236,10 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                                     userTaskInstancesReturnType = Class.forName("java.util.concurrent.CompletionStage", true,
                                             Thread.currentThread().getContextClassLoader());
                                     ((QuarkusMediatorConfiguration) steps[14])
-                                            .setReturnType(((Class) userTaskInstancesReturnType));
+                                            .setReturnType(userTaskInstancesReturnType);
                                 }
                                 ((QuarkusMediatorConfiguration) steps[14])
-                                        .setAcknowledgment(((Acknowledgment.Strategy) Acknowledgment.Strategy.valueOf("MANUAL")));
+                                        .setAcknowledgment(Acknowledgment.Strategy.MANUAL);
                                 steps[15] = steps[14];
                                 {
                                     Object mediators;
@@ -276,7 +276,7 @@ public class SmallRyeReactiveMessagingProcessor$build72 implements StartupTask {
                                         // task. If it is missing, null is passed to
                                         // registerMediators.
                                         beanContainer = startupContext.getValue("proxykey155");
-                                        ((SmallRyeReactiveMessagingRecorder) steps[((int) 0)])
+                                        ((SmallRyeReactiveMessagingRecorder) steps[0])
                                                 .registerMediators(((List) mediators),
                                                         ((BeanContainer) beanContainer));
                                     }
