@@ -6,7 +6,6 @@ import io.quarkus.runtime.StartupTask;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Runs property validation with an empty map, so the recorder receives no map entries to check.
@@ -20,11 +19,8 @@ public class ConfigBuildStep$validateConfigProperties71 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] locals) {
-        @SuppressWarnings("unchecked")
-        Map<String, Set<String>> temp_2;
         // A fresh mutable HashMap. Nothing is added to it before the call.
-        temp_2 = new HashMap<>();
-        locals[1] = temp_2;
+        locals[1] = new HashMap<>();
         locals[2] = locals[1];
         locals[0] = new ConfigRecorder();
         final Object temp_4 = locals[2];

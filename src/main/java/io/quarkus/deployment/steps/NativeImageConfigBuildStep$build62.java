@@ -17,10 +17,6 @@ public class NativeImageConfigBuildStep$build62 implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] locals) {
         locals[0] = new SslContextConfigurationRecorder();
-        @SuppressWarnings("unchecked")
-        Boolean temp_1;
-        // Autoboxed to Boolean.TRUE because the recorder takes a Boolean, not a boolean.
-        temp_1 = true;
-        ((SslContextConfigurationRecorder) locals[0]).setSslNativeEnabled((Boolean) temp_1);
+        ((SslContextConfigurationRecorder) locals[0]).setSslNativeEnabled(true);
     }
 }

@@ -18,7 +18,7 @@ public class SmallRyeMetricsProcessor$build73 implements StartupTask {
             BeanContainer beanContainer;
             // If that key was never set, null is cast and passed on without any error here.
             beanContainer = ((BeanContainer)startupContext.getValue("proxykey155"));
-            ((SmallRyeMetricsRecorder)steps[(0)]).createRegistries(((BeanContainer)beanContainer));
+            ((SmallRyeMetricsRecorder)steps[(0)]).createRegistries(beanContainer);
         }
         
     }

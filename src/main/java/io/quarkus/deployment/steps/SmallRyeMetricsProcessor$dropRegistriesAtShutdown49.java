@@ -22,7 +22,7 @@ public class SmallRyeMetricsProcessor$dropRegistriesAtShutdown49 implements Star
             // The shutdown context is read by its interface name; this only registers the drop
             // with that context, and nothing is dropped at this point.
             shutdownContext = ((ShutdownContext)startupContext.getValue("io.quarkus.runtime.ShutdownContext"));
-            ((SmallRyeMetricsRecorder)steps[0]).dropRegistriesAtShutdown(((ShutdownContext)shutdownContext));
+            ((SmallRyeMetricsRecorder)steps[0]).dropRegistriesAtShutdown(shutdownContext);
         }
     }
 }

@@ -39,7 +39,7 @@ public class SyntheticBeansProcessor$build65 implements StartupTask {
         {
             Object beans;
             beans = steps[2];
-            ((ArcRecorder) steps[((int) 0)]).initSupplierBeans(((Map) beans));
+            ((ArcRecorder) steps[0]).initSupplierBeans(((Map) beans));
         }
     }
 }
