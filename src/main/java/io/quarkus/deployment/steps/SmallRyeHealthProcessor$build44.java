@@ -20,7 +20,7 @@ public class SmallRyeHealthProcessor$build44 implements StartupTask {
             // Loading with the context class loader and initialize set to true runs the class's
             // static initializer now, and fails if the class is not visible to that loader.
             responseProviderClass = Class.forName("io.smallrye.health.ResponseProvider", true, Thread.currentThread().getContextClassLoader());
-            ((SmallRyeHealthRecorder)steps[(0)]).registerHealthCheckResponseProvider(((Class)responseProviderClass));
+            ((SmallRyeHealthRecorder)steps[(0)]).registerHealthCheckResponseProvider(responseProviderClass);
         }
     }catch(
     Throwable t){

@@ -43,7 +43,7 @@ public class SecurityCheckStorage_878ea92f854303317df5146707e738a696454a31_Synth
      * Hands out the proxy rather than a new storage; create builds the actual instance behind it.
      */
     public SecurityCheckStorage get(CreationalContext creationalContext) {
-        return (SecurityCheckStorage) proxy;
+        return proxy;
     }
 
     /**
